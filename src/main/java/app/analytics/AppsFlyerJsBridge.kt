@@ -1,0 +1,26 @@
+package app.analytics
+
+import android.content.Context
+import com.welsaza.apps_flyer_integration.AppsFlyerJsInterface
+import app.jsbridge.DynamicCallback
+import app.jsbridge.InputParser
+import app.jsbridge.JsInterfaceRegistry
+import app.jsbridge.NamedJsInterface
+
+class AppsFlyerJsBridge(
+    private val registry : JsInterfaceRegistry,
+    private val inputParser: InputParser,
+    private val dynamicCallback: DynamicCallback,
+    private val integration: AppsFlyerIntegration,
+) {
+    fun register(context: Context) {
+        val afji = AppsFlyerJsInterface(inputParser, AppsFlyerJsApi(
+            context = context,
+            dynamicCallback = dynamicCallback,
+            integration = integration,
+        ))
+        // Exposes the interface to page scripts as "AppsFlyer"; every call is served by this one
+        // AppsFlyerJsApi, bound to the given context.
+        registry.add(NamedJsInterface("AppsFlyer", afji))
+    }
+}

@@ -1,0 +1,123 @@
+package app.core
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.ironsource.mediationsdk.ISBannerSize
+import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.IronSourceBannerLayout
+import com.ironsource.mediationsdk.logger.IronSourceError
+import com.ironsource.mediationsdk.sdk.BannerListener
+import app.jsbridge.DynamicCallback
+import app.jsbridge.ErrorData
+import app.activity.ActivityProvider
+
+/**
+ * Holds the one banner this bridge shows. Each load creates a new banner and stores it here, and
+ * the listener reads it back to toggle visibility.
+ */
+class IronSourceBanner(
+    private val activityProvider: ActivityProvider,
+    private val dynamicCallback: DynamicCallback
+) {
+
+    private var banner: IronSourceBannerLayout? = null
+
+    fun destroyBanner(callback: String?) {
+        // With no current activity the method returns before sending the callback, so the caller
+        // never hears back.
+        val activity = activityProvider.currentActivity() ?: return
+        activity.runOnUiThread {
+            banner?.let {
+                val ironSourceBannerLayout = activity.findViewById<ViewGroup>(R.id.iron_source_banner_layout)
+                IronSource.destroyBanner(it)
+                ironSourceBannerLayout.removeAllViews()
+            }
+        }
+        // Sent at once, so the caller can hear back before the posted removal has run on the UI
+        // thread.
+        callback?.let { dynamicCallback.send(it) }
+    }
+
+    fun loadBanner(observer: String, placement: String?) {
+        val activity = activityProvider.currentActivity() ?: return
+        activity.runOnUiThread {
+            createAndLoadBanner(activity, observer, placement)
+        }
+    }
+
+    private fun createAndLoadBanner(activity: Activity, observer: String, placement: String?) {
+        banner = IronSource.createBanner(activity, ISBannerSize.SMART)
+
+        val ironSourceBannerLayout = activity.findViewById<ViewGroup>(R.id.iron_source_banner_layout)
+        // Inserted at index 0 with width -1 (MATCH_PARENT) and height -2 (WRAP_CONTENT).
+        ironSourceBannerLayout.addView(banner, 0, FrameLayout.LayoutParams(-1, -2))
+
+        // The listener captures this load's observer and layout, so its events go to the caller
+        // that asked for this banner.
+        banner!!.bannerListener = BannerEventListener(activity, this, observer, ironSourceBannerLayout)
+
+        // Without a placement the SDK's default placement is loaded.
+        placement?.let {
+            IronSource.loadBanner(banner, it)
+        } ?: IronSource.loadBanner(banner)
+    }
+
+
+    class BannerEventListener(
+        private val activity: Activity,
+        private val ironSourceBanner: IronSourceBanner,
+        private val observer: String,
+        private val group: ViewGroup
+    ) : BannerListener {
+
+        /**
+         * Removing all views empties the layout, so showing a banner again takes a new load.
+         */
+        private fun hideBanner(group: ViewGroup, ironSourceBanner: IronSourceBanner) {
+            group.visibility = View.GONE
+            ironSourceBanner.banner?.visibility = View.GONE
+            group.removeAllViews()
+        }
+
+        private fun showBanner(group: ViewGroup, ironSourceBanner: IronSourceBanner) {
+            group.visibility = View.VISIBLE
+            ironSourceBanner.banner?.visibility = View.VISIBLE
+        }
+
+        override fun onBannerAdLoadFailed(ironSourceError: IronSourceError?) {
+            // View changes are posted to the UI thread whatever thread the SDK calls from. A null
+            // error or message is reported as "unknown_error".
+            activity.runOnUiThread { hideBanner(group, ironSourceBanner) }
+            ironSourceBanner.dynamicCallback.sendError(
+                IronSourceEvents.bannerAdLoadFailedEvent(observer),
+                ErrorData(ironSourceError?.errorMessage ?: "unknown_error")
+            )
+        }
+
+        override fun onBannerAdLoaded() {
+            activity.runOnUiThread { showBanner(group, ironSourceBanner) }
+            ironSourceBanner.dynamicCallback.send(IronSourceEvents.bannerAdLoadedEvent(observer))
+        }
+
+        /**
+         * Click and screen events are only forwarded and leave the views as they are.
+         */
+        override fun onBannerAdClicked() {
+            ironSourceBanner.dynamicCallback.send(IronSourceEvents.bannerAdClickedEvent(observer))
+        }
+
+        override fun onBannerAdLeftApplication() {
+            ironSourceBanner.dynamicCallback.send(IronSourceEvents.bannerAdLeftApplicationEvent(observer))
+        }
+
+        override fun onBannerAdScreenDismissed() {
+            ironSourceBanner.dynamicCallback.send(IronSourceEvents.bannerAdScreenDismissedEvent(observer))
+        }
+
+        override fun onBannerAdScreenPresented() {
+            ironSourceBanner.dynamicCallback.send(IronSourceEvents.bannerAdScreenPresentedEvent(observer))
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package app.core
+
+import android.app.Activity
+import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.logger.IronSourceError
+import com.ironsource.mediationsdk.sdk.InterstitialListener
+import com.welsaza.ironsource_integration.DestroyBannerBottomInput
+import com.welsaza.ironsource_integration.InitInput
+import com.welsaza.ironsource_integration.IsInterstitialPlacementCappedInput
+import com.welsaza.ironsource_integration.IsInterstitialPlacementCappedOutput
+import com.welsaza.ironsource_integration.IsInterstitialReadyInput
+import com.welsaza.ironsource_integration.IsInterstitialReadyOutput
+import com.welsaza.ironsource_integration.LoadBannerBottomInput
+import com.welsaza.ironsource_integration.LoadInterstitialInput
+import com.welsaza.ironsource_integration.ShowInterstitialInput
+import app.jsbridge.CallbackMessage
+import app.jsbridge.DynamicCallback
+import app.jsbridge.ErrorData
+import app.activity.ActivityProvider
+
+/**
+ * Handlers for JS bridge commands. Each one maps its input to an IronSource SDK call and answers
+ * through dynamicCallback.
+ */
+class IronSourceCommands(
+    private val activityProvider: ActivityProvider,
+    private val ironSourceConfig: IronSourceConfig,
+    private val dynamicCallback: DynamicCallback,
+    private val ironSourceBanner: IronSourceBanner
+) {
+
+    // Initializes only the requested ad units, or the SDK default when none of them match.
+    private fun initSdk(adUnits: Array<String>, mainActivity: Activity, appKey: String) {
+        // Only the unit name is lowercased, not the inputs, so requested names must already be
+        // lowercase to match.
+        val selectedUnits =
+            IronSource.AD_UNIT.values()
+                .filter { unit -> adUnits.contains(unit.toString().lowercase()) }
+                .toTypedArray()
+
+        if (selectedUnits.isNotEmpty()) {
+            IronSource.init(mainActivity, appKey, *selectedUnits)
+        } else {
+            IronSource.init(mainActivity, appKey)
+        }
+        // Applied after init, on every init call.
+        IronSource.setAdaptersDebug(ironSourceConfig.debugMode)
+    }
+
+
+    fun init(input: InitInput) {
+        // With no current activity, init is skipped and the callback is never sent.
+        val mainActivity = activityProvider.currentActivity() ?: return
+        // A key in the input takes precedence over the configured one.
+        val appKey = input.appKey ?: ironSourceConfig.appKey
+        initSdk(input.adUnits, mainActivity, appKey)
+        input.callback?.let { dynamicCallback.send(it) }
+    }
+
+    fun isInterstitialPlacementCapped(input: IsInterstitialPlacementCappedInput) {
+        val data = IsInterstitialPlacementCappedOutput(
+            IronSource.isInterstitialPlacementCapped(input.placement)
+        )
+
+        // Answered at once with the JSON result sent straight to the webView, with the second
+        // argument left null.
+        CallbackMessage(
+            input.callback,
+            null,
+            dynamicCallback.moshi()
+                .builder()
+                .build()
+                .adapter(IsInterstitialPlacementCappedOutput::class.java)
+                .toJson(data)
+        ).send(dynamicCallback.webView())
+    }
+
+    fun isInterstitialReady(input: IsInterstitialReadyInput) {
+        val data = IsInterstitialReadyOutput(IronSource.isInterstitialReady())
+        CallbackMessage(
+            input.callback,
+            null,
+            dynamicCallback.moshi()
+                .builder()
+                .build()
+                .adapter(IsInterstitialReadyOutput::class.java)
+                .toJson(data)
+        ).send(dynamicCallback.webView())
+    }
+
+    fun loadInterstitial(input: LoadInterstitialInput) {
+        // The SDK keeps a single interstitial listener. This one replaces whichever was set
+        // before, including the registry's, and it is set before loading so this load's ready or
+        // failure events reach this observer.
+        IronSource.setInterstitialListener(object : InterstitialListener {
+            override fun onInterstitialAdLoadFailed(ironSourceError: IronSourceError?) {
+                dynamicCallback.sendError(
+                    IronSourceEvents.interstitialAdLoadFailedEvent(input.observer),
+                    ErrorData(ironSourceError?.errorMessage ?: "unknown_error")
+                )
+            }
+
+            override fun onInterstitialAdShowFailed(ironSourceError: IronSourceError?) {
+                dynamicCallback.sendError(
+                    IronSourceEvents.interstitialAdShowFailedEvent(input.observer),
+                    ErrorData(ironSourceError?.errorMessage ?: "unknown_error")
+                )
+            }
+
+            override fun onInterstitialAdClicked() {
+                dynamicCallback.send(IronSourceEvents.interstitialAdClickedEvent(input.observer))
+            }
+
+            override fun onInterstitialAdClosed() {
+                dynamicCallback.send(IronSourceEvents.interstitialAdClosedEvent(input.observer))
+            }
+
+            override fun onInterstitialAdOpened() {
+                dynamicCallback.send(IronSourceEvents.interstitialAdOpenedEvent(input.observer))
+            }
+
+            override fun onInterstitialAdReady() {
+                dynamicCallback.send(IronSourceEvents.interstitialAdReadyEvent(input.observer))
+            }
+
+            override fun onInterstitialAdShowSucceeded() {
+                dynamicCallback.send(IronSourceEvents.interstitialAdShowSucceededEvent(input.observer))
+            }
+        })
+        IronSource.loadInterstitial()
+    }
+
+    fun showInterstitial(input: ShowInterstitialInput?) {
+        // A null input or placement shows the default placement. The callback follows the show
+        // call at once and does not wait for the ad to close.
+        input?.placement?.let {
+            IronSource.showInterstitial(it)
+        } ?: run {
+            IronSource.showInterstitial()
+        }
+        input?.callback?.let { dynamicCallback.send(it) }
+    }
+
+
+    fun destroyBanner(input: DestroyBannerBottomInput) {
+        ironSourceBanner.destroyBanner(input.callback)
+    }
+
+    fun loadBanner(input: LoadBannerBottomInput) {
+        ironSourceBanner.loadBanner(input.observer, input.placement)
+    }
+
+
+}

@@ -1,0 +1,128 @@
+package app.core
+
+import android.webkit.WebView
+import com.ironsource.mediationsdk.logger.IronSourceError
+import com.ironsource.mediationsdk.model.Placement
+import app.jsbridge.LegacyCallback
+import app.jsbridge.WebViewSender
+
+/**
+ * Sends fixed event names through the legacy callback. Each payload is passed on as-is, so strings
+ * must already be quoted and JSON or booleans must not be.
+ */
+class IronSourceEventBridge(
+    private val legacyCallback: LegacyCallback,
+    private val placementConverter: PlacementJsonConverter = PlacementJsonConverter(),
+    private val ironSourceErrorConverter: IronSourceErrorConverter = IronSourceErrorConverter()
+) {
+
+    companion object {
+        /**
+         * Lets Java callers write IronSourceEventBridge.create(webView) without going through
+         * Companion.
+         */
+        @JvmStatic
+        fun create(webView: WebView): IronSourceEventBridge {
+            return IronSourceEventBridge(
+                LegacyCallback(WebViewSender(webView))
+            )
+        }
+    }
+
+    fun sendAdvertiserId(advertiserId: String) {
+        // Single quotes make the id arrive as a string literal.
+        legacyCallback.send("onAdvertiserId", "'$advertiserId'")
+    }
+
+    fun sendIronInitialized() {
+        legacyCallback.send("onIronInitialized")
+    }
+
+    fun sendInterstitialClicked() {
+        legacyCallback.send("onInterstitialAdClicked")
+    }
+
+    fun sendInterstitialClosed() {
+        legacyCallback.send("onInterstitialAdClosed")
+    }
+
+    fun sendInterstitialLoadFailed(e: IronSourceError?) {
+        // Precondition: e must not be null, or the !! throws instead of sending.
+        ironSourceErrorConverter.toJson(e!!)?.let {
+            legacyCallback.send("onInterstitialAdLoadFailed", it)
+        }
+    }
+
+    fun sendInterstitialOpened() {
+        legacyCallback.send("onInterstitialAdOpened")
+    }
+
+    fun sendInterstitialReady() {
+        legacyCallback.send("onInterstitialAdReady")
+    }
+
+    fun sendInterstitialShowFailed(e: IronSourceError?) {
+        ironSourceErrorConverter.toJson(e!!)?.let {
+            legacyCallback.send("onInterstitialAdShowFailed", it)
+        }
+    }
+
+    fun sendInterstitialShowSucceeded() {
+        legacyCallback.send("onInterstitialAdShowSucceeded")
+    }
+
+    fun sendInterstitialPlacementCapped(param: Boolean) {
+        // Sent unquoted, so the receiver gets the boolean true or false, not a string.
+        legacyCallback.send("onInterstitialPlacementCapped", param.toString())
+    }
+
+    fun sendRewardedVideoClicked(placement: Placement) {
+        placementConverter.toJson(placement)?.let {
+            legacyCallback.send("onRewardedVideoAdClicked", it)
+        }
+    }
+
+    fun sendRewardedVideoClosed() {
+        legacyCallback.send("onRewardedVideoAdClosed")
+    }
+
+    fun sendRewardedVideoEnded() {
+        legacyCallback.send("onRewardedVideoAdEnded")
+    }
+
+    fun sendRewardedVideoOpened() {
+        legacyCallback.send("onRewardedVideoAdOpened")
+    }
+
+    fun sendRewardedVideoRewarded(placement: Placement?) {
+        // A null placement sends nothing at all.
+        placement?.let {
+            val json = placementConverter.toJson(it)
+            legacyCallback.send("onRewardedVideoAdRewarded", json)
+        }
+    }
+
+    fun sendRewardedVideoShowFailed(e: IronSourceError?) {
+        ironSourceErrorConverter.toJson(e!!)?.let {
+            legacyCallback.send("onRewardedVideoAdShowFailed", it)
+        }
+    }
+
+    fun sendRewardedVideoStarted() {
+        legacyCallback.send("onRewardedVideoAdStarted")
+    }
+
+    fun sendRewardedVideoAvailabilityChanged(param: Boolean) {
+        legacyCallback.send("onRewardedVideoAvailabilityChanged", param.toString())
+    }
+
+    fun sendRewardedVideoPlacementCapped(param: Boolean) {
+        legacyCallback.send("onRewardedVideoPlacementCapped", param.toString())
+    }
+
+    fun sendRewardedVideoPlacementInfo(info: String) {
+        // Quoted like the advertiser id so it arrives as a string.
+        legacyCallback.send("onRewardedVideoPlacementInfo", "'$info'")
+    }
+
+}

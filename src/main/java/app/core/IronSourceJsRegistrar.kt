@@ -1,0 +1,37 @@
+package app.core
+
+import com.welsaza.ironsource_integration.IronSourceJsInterface
+import app.activity.ActivityProvider
+import app.jsbridge.DynamicCallback
+import app.jsbridge.InputParser
+import app.jsbridge.JsInterfaceRegistry
+import app.jsbridge.NamedJsInterface
+
+class IronSourceJsRegistrar(
+    private val jsInterfaceRegistry: JsInterfaceRegistry,
+    private val ironSourceConfig: IronSourceConfig,
+    private val jsInputParser: InputParser,
+    private val dynamicCallback: DynamicCallback,
+    private val activityProvider: ActivityProvider,
+) {
+    /**
+     * Exposes the commands under the JS name "IronSource". Each call builds a new
+     * IronSourceBanner, so every registration keeps its own banner state.
+     */
+    fun register() {
+        jsInterfaceRegistry.add(
+            NamedJsInterface(
+                name = "IronSource",
+                jsInterface = IronSourceJsInterface(
+                    jsInputParser,
+                    IronSourceCommands(
+                        activityProvider,
+                        ironSourceConfig,
+                        dynamicCallback,
+                        IronSourceBanner(activityProvider, dynamicCallback)
+                    )
+                )
+            )
+        )
+    }
+}

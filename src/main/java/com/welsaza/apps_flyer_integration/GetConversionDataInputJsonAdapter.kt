@@ -1,0 +1,60 @@
+package com.welsaza.apps_flyer_integration
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+class GetConversionDataInputJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<GetConversionDataInput>() {
+    /**
+     * Index in this list is what selectName returns; 0 below is "callback".
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("callback")
+
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
+            "callback")
+
+    override fun fromJson(reader: JsonReader): GetConversionDataInput? {
+        var callback: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // A null callback is rejected here and a missing one after the loop, so the
+                // constructor always gets a string.
+                0 -> callback = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("callback",
+                        "callback", reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    // Consuming the unknown value leaves the reader on the next name.
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return GetConversionDataInput(
+                callback = callback ?: throw Util.missingProperty("callback", "callback",
+                        reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: GetConversionDataInput?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("callback")
+        stringAdapter.toJson(writer, value_.callback)
+        writer.endObject()
+    }
+
+    /**
+     * 44 is the exact length of "GeneratedJsonAdapter(GetConversionDataInput)": 21 + 22 + 1.
+     */
+    override fun toString(): String = buildString(44) {
+        append("GeneratedJsonAdapter(").append("GetConversionDataInput").append(')')
+    }
+}
