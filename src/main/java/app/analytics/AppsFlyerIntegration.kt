@@ -37,7 +37,7 @@ class AppsFlyerIntegration(private val config: ApiKey) {
         }
     }
 
-    fun start2(
+    fun start(
         application: Application
     ) {
         AppsFlyerLib.getInstance().init(

@@ -10,9 +10,9 @@ import com.welsaza.apps_flyer_integration.GetConversionDataOutput
 import com.welsaza.apps_flyer_integration.SetCustomerIdInput
 import com.welsaza.apps_flyer_integration.TrackEventInput
 import com.welsaza.apps_flyer_integration.TrackEventOutput
-import app.jsbridge.CallbackResponse
-import app.jsbridge.DynamicCallback
-import app.jsbridge.ErrorResponse
+import jsbridge.CallbackResponse
+import jsbridge.DynamicCallback
+import jsbridge.ErrorResponse
 
 class AppsFlyerJsApi(
     private val context: Context,

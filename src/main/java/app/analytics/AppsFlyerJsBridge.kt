@@ -2,10 +2,10 @@ package app.analytics
 
 import android.content.Context
 import com.welsaza.apps_flyer_integration.AppsFlyerJsInterface
-import app.jsbridge.DynamicCallback
-import app.jsbridge.InputParser
-import app.jsbridge.JsInterfaceRegistry
-import app.jsbridge.NamedJsInterface
+import jsbridge.DynamicCallback
+import jsbridge.InputParser
+import jsbridge.JsInterfaceRegistry
+import jsbridge.JsInterfaceEntry as NamedJsInterface
 
 class AppsFlyerJsBridge(
     private val registry : JsInterfaceRegistry,

@@ -9,9 +9,9 @@ import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.IronSourceBannerLayout
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.BannerListener
-import app.jsbridge.DynamicCallback
-import app.jsbridge.ErrorData
-import app.activity.ActivityProvider
+import jsbridge.DynamicCallback
+import jsbridge.ErrorResponse as ErrorData
+import activity.ActivityProvider
 
 /**
  * Holds the one banner this bridge shows. Each load creates a new banner and stores it here, and
@@ -91,33 +91,33 @@ class IronSourceBanner(
             // error or message is reported as "unknown_error".
             activity.runOnUiThread { hideBanner(group, ironSourceBanner) }
             ironSourceBanner.dynamicCallback.sendError(
-                IronSourceEvents.bannerAdLoadFailedEvent(observer),
+                observer.bannerAdLoadFailedEvent(),
                 ErrorData(ironSourceError?.errorMessage ?: "unknown_error")
             )
         }
 
         override fun onBannerAdLoaded() {
             activity.runOnUiThread { showBanner(group, ironSourceBanner) }
-            ironSourceBanner.dynamicCallback.send(IronSourceEvents.bannerAdLoadedEvent(observer))
+            ironSourceBanner.dynamicCallback.send(observer.bannerAdLoadedEvent())
         }
 
         /**
          * Click and screen events are only forwarded and leave the views as they are.
          */
         override fun onBannerAdClicked() {
-            ironSourceBanner.dynamicCallback.send(IronSourceEvents.bannerAdClickedEvent(observer))
+            ironSourceBanner.dynamicCallback.send(observer.bannerAdClickedEvent())
         }
 
         override fun onBannerAdLeftApplication() {
-            ironSourceBanner.dynamicCallback.send(IronSourceEvents.bannerAdLeftApplicationEvent(observer))
+            ironSourceBanner.dynamicCallback.send(observer.bannerAdLeftApplicationEvent())
         }
 
         override fun onBannerAdScreenDismissed() {
-            ironSourceBanner.dynamicCallback.send(IronSourceEvents.bannerAdScreenDismissedEvent(observer))
+            ironSourceBanner.dynamicCallback.send(observer.bannerAdScreenDismissedEvent())
         }
 
         override fun onBannerAdScreenPresented() {
-            ironSourceBanner.dynamicCallback.send(IronSourceEvents.bannerAdScreenPresentedEvent(observer))
+            ironSourceBanner.dynamicCallback.send(observer.bannerAdScreenPresentedEvent())
         }
     }
 }

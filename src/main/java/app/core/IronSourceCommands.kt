@@ -13,10 +13,10 @@ import com.welsaza.ironsource_integration.IsInterstitialReadyOutput
 import com.welsaza.ironsource_integration.LoadBannerBottomInput
 import com.welsaza.ironsource_integration.LoadInterstitialInput
 import com.welsaza.ironsource_integration.ShowInterstitialInput
-import app.jsbridge.CallbackMessage
-import app.jsbridge.DynamicCallback
-import app.jsbridge.ErrorData
-import app.activity.ActivityProvider
+import jsbridge.CallbackResponse as CallbackMessage
+import jsbridge.DynamicCallback
+import jsbridge.ErrorResponse as ErrorData
+import activity.ActivityProvider
 
 /**
  * Handlers for JS bridge commands. Each one maps its input to an IronSource SDK call and answers
@@ -68,7 +68,7 @@ class IronSourceCommands(
             input.callback,
             null,
             dynamicCallback.moshi()
-                .builder()
+                .newBuilder()
                 .build()
                 .adapter(IsInterstitialPlacementCappedOutput::class.java)
                 .toJson(data)
@@ -81,7 +81,7 @@ class IronSourceCommands(
             input.callback,
             null,
             dynamicCallback.moshi()
-                .builder()
+                .newBuilder()
                 .build()
                 .adapter(IsInterstitialReadyOutput::class.java)
                 .toJson(data)
@@ -95,36 +95,36 @@ class IronSourceCommands(
         IronSource.setInterstitialListener(object : InterstitialListener {
             override fun onInterstitialAdLoadFailed(ironSourceError: IronSourceError?) {
                 dynamicCallback.sendError(
-                    IronSourceEvents.interstitialAdLoadFailedEvent(input.observer),
+                    input.observer.interstitialAdLoadFailedEvent(),
                     ErrorData(ironSourceError?.errorMessage ?: "unknown_error")
                 )
             }
 
             override fun onInterstitialAdShowFailed(ironSourceError: IronSourceError?) {
                 dynamicCallback.sendError(
-                    IronSourceEvents.interstitialAdShowFailedEvent(input.observer),
+                    input.observer.interstitialAdShowFailedEvent(),
                     ErrorData(ironSourceError?.errorMessage ?: "unknown_error")
                 )
             }
 
             override fun onInterstitialAdClicked() {
-                dynamicCallback.send(IronSourceEvents.interstitialAdClickedEvent(input.observer))
+                dynamicCallback.send(input.observer.interstitialAdClickedEvent())
             }
 
             override fun onInterstitialAdClosed() {
-                dynamicCallback.send(IronSourceEvents.interstitialAdClosedEvent(input.observer))
+                dynamicCallback.send(input.observer.interstitialAdClosedEvent())
             }
 
             override fun onInterstitialAdOpened() {
-                dynamicCallback.send(IronSourceEvents.interstitialAdOpenedEvent(input.observer))
+                dynamicCallback.send(input.observer.interstitialAdOpenedEvent())
             }
 
             override fun onInterstitialAdReady() {
-                dynamicCallback.send(IronSourceEvents.interstitialAdReadyEvent(input.observer))
+                dynamicCallback.send(input.observer.interstitialAdReadyEvent())
             }
 
             override fun onInterstitialAdShowSucceeded() {
-                dynamicCallback.send(IronSourceEvents.interstitialAdShowSucceededEvent(input.observer))
+                dynamicCallback.send(input.observer.interstitialAdShowSucceededEvent())
             }
         })
         IronSource.loadInterstitial()

@@ -3,8 +3,8 @@ package app.core
 import android.webkit.WebView
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.model.Placement
-import app.jsbridge.LegacyCallback
-import app.jsbridge.WebViewSender
+import jsbridge.LegacyCallback
+import jsbridge.WebViewScriptRunner as WebViewSender
 
 /**
  * Sends fixed event names through the legacy callback. Each payload is passed on as-is, so strings

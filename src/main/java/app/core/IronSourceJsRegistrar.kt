@@ -1,11 +1,11 @@
 package app.core
 
 import com.welsaza.ironsource_integration.IronSourceJsInterface
-import app.activity.ActivityProvider
-import app.jsbridge.DynamicCallback
-import app.jsbridge.InputParser
-import app.jsbridge.JsInterfaceRegistry
-import app.jsbridge.NamedJsInterface
+import activity.ActivityProvider
+import jsbridge.DynamicCallback
+import jsbridge.InputParser
+import jsbridge.JsInterfaceRegistry
+import jsbridge.JsInterfaceEntry as NamedJsInterface
 
 class IronSourceJsRegistrar(
     private val jsInterfaceRegistry: JsInterfaceRegistry,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.integration.IntegrationHelper
-import lifecycle.ActivityProvider
+import activity.ActivityProvider
 
 /**
  * Forwards calls to the IronSource SDK and reports query results back through the event bridge.
@@ -150,6 +150,6 @@ class IronSourceManager(
         }
 
         // Adapter debug mode is applied after init in both branches.
-        IronSource.setAdaptersDebug(ironSourceConfig.isDebugMode)
+        IronSource.setAdaptersDebug(ironSourceConfig.debugMode)
     }
 }

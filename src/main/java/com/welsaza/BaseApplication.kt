@@ -10,14 +10,14 @@ import b8.MessagingService
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import app.core.IronSourceConfig
-import g8.StorageHelper
+import storage.StorageHelper
 import app.resources.ColorResources
 import app.resources.SdkInitializer
 import app.resources.StringResources
-import x7.AppConfigProvider
+import startup.AppConfigProvider
 import x7.LifecycleCallbacks
 import x7.UrlWrapper
-import x7.WrappedUrlProvider
+import startup.WrappedUrlProvider
 import y7.SessionTracker
 import app.analytics.ApiKey
 import app.analytics.AppsFlyerIntegration

@@ -27,7 +27,7 @@ public class CustomTabOpener {
 
     public void openUrl(String url) {
         @ColorInt final int theColor = ResourcesCompat.getColor(context.getResources(), ColorResources.main_brand_color, context.getTheme());
-        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().f(theColor).b().e(true).build();
+        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().setToolbarColor(theColor).enableUrlBarHiding().setShowTitle(true).build();
         // The referrer is set to this package's android-app URI, so the opened page sees the app
         // as its source.
         customTabsIntent.intent.putExtra("android.intent.extra.REFERRER", Uri.parse("android-app://" + context.getPackageName()));

@@ -35,7 +35,7 @@ import app.core.IronSourceListenerRegistry;
 
 import core.ActivityResultRouter;
 import app.resources.ColorResources;
-import core.DrawableResources;
+import app.resources.Drawables;
 import core.FallbackOpener;
 import core.IdResources;
 import core.LayoutResources;
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity {
         // only logged.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Bitmap icon = BitmapFactory.decodeResource(getResources(), DrawableResources.ic_launcher);
+                Bitmap icon = BitmapFactory.decodeResource(getResources(), Drawables.ic_launcher);
 
                 ActivityManager.TaskDescription tDesc = new ActivityManager.TaskDescription(getString(StringResources.app_name), icon, getResources().getColor(ColorResources.actionBarBg_system));
                 setTaskDescription(tDesc);

@@ -23,10 +23,13 @@ import core.PageController;
 
         @Override
         public void onRetry() {
+            offlineContainer.setVisibility(View.GONE);
+            pageController.reload();
         }
 
         @Override
         public void onUrlSelected(String url) {
-
+            offlineContainer.setVisibility(View.GONE);
+            pageController.loadUrl(url);
         }
     }

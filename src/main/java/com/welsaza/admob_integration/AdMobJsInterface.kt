@@ -2,7 +2,7 @@ package com.welsaza.admob_integration
 
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
-import e8.InputParser
+import jsbridge.InputParser
 import java.io.IOException
 import y7.AdImplementation
 

@@ -3,7 +3,7 @@ package com.welsaza.apps_flyer_integration
 import app.analytics.AppsFlyerJsApi
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
-import parsing.InputParser
+import jsbridge.InputParser
 
 /**
  * Methods marked JavascriptInterface are callable from page script; Keep stops shrinking from

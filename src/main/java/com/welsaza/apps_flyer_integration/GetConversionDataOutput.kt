@@ -8,4 +8,4 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-data class GetConversionDataOutput(val data: Map<String, Any>)
+data class GetConversionDataOutput(val data: Map<String, Any?>)

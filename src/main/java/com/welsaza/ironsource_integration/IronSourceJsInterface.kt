@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 
 import app.core.IronSourceCommands
 
-import parsing.InputParser
+import jsbridge.InputParser
 
 /**
  * Each method takes a JSON string from page script, parses it and forwards it. Keep preserves the

@@ -17,7 +17,7 @@ import jsbridge.MoshiProvider
 import jsbridge.OutputSerializer
 import jsbridge.WebViewJsInterfaceRegistry
 import jsbridge.WebViewScriptRunner
-import lifecycle.ActivityProvider
+import activity.ActivityProvider
 import playservices.PlayServicesJsRegistrar
 import app.analytics.AppsFlyerJsBridge
 

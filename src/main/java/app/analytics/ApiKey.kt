@@ -1,0 +1,3 @@
+package app.analytics
+
+data class ApiKey(val key: String)

@@ -1,0 +1,3 @@
+package billing
+
+data class PurchaseRequest(val sku: String, val accountId: String?)

@@ -1,0 +1,5 @@
+package debug
+
+interface DebugLogger {
+    fun log(message: String)
+}

@@ -1,0 +1,31 @@
+package engine
+
+import android.app.Activity
+import com.welsaza.webengine.js.SessionStore
+import tracking.InterstitialAdLoader
+
+/**
+ * The page's engine services: the interstitial that MRInterface shows, loaded at init and released
+ * with the activity, and the Facebook session shared with FacebookAuth.
+ */
+class WebEngine(
+    private val activity: Activity,
+    private val interstitialAdLoader: InterstitialAdLoader,
+    val sessionStore: SessionStore,
+) {
+    fun init() {
+        interstitialAdLoader.load(INTERSTITIAL_AD_UNIT)
+    }
+
+    /** False when no interstitial is loaded yet. */
+    fun showInterstitial(): Boolean = interstitialAdLoader.show(activity)
+
+    fun release() {
+        interstitialAdLoader.release()
+    }
+
+    companion object {
+        /** A placeholder: put the real AdMob interstitial ad unit here. */
+        const val INTERSTITIAL_AD_UNIT = "YOUR_INTERSTITIAL_AD_UNIT"
+    }
+}

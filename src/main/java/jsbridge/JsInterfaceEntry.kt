@@ -1,0 +1,3 @@
+package jsbridge
+
+data class JsInterfaceEntry(val name: String, val jsInterface: Any)

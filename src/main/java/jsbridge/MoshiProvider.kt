@@ -1,0 +1,7 @@
+package jsbridge
+
+import com.squareup.moshi.Moshi
+
+class MoshiProvider(val moshi: Moshi) {
+    fun moshi(): Moshi = moshi
+}

@@ -1,0 +1,5 @@
+package startup
+
+interface WrappedUrlProvider {
+    val baseUrl: String
+}

@@ -1,0 +1,8 @@
+package tracking
+
+import android.app.Application
+
+object AdManagerFactory {
+    @JvmStatic
+    fun create(application: Application): AdManager = AdManager(application)
+}

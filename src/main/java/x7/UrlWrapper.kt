@@ -1,0 +1,5 @@
+package x7
+
+import startup.WrappedUrlProvider
+
+class UrlWrapper(wrapped: WrappedUrlProvider) : WrappedUrlProvider by wrapped

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK, which can't be had here: only what the app calls, no network, no ad server.
+package com.google.android.gms.ads.rewarded;
+
+public class RewardItem {
+    private final int amount;
+    private final String type;
+
+    public RewardItem(int amount, String type) {
+        this.amount = amount;
+        this.type = type;
+    }
+
+    public int getAmount() { return amount; }
+    public String getType() { return type; }
+}

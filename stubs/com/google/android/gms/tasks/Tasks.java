@@ -1,0 +1,9 @@
+// Stand-in for Google Play services (Tasks), which can't be had here: only what the app calls.
+package com.google.android.gms.tasks;
+
+public final class Tasks {
+    private Tasks() {}
+
+    public static <T> Task<T> forResult(T result) { return new Task<>(result, null); }
+    public static <T> Task<T> forException(Exception exception) { return new Task<>(null, exception); }
+}
