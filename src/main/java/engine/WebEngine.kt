@@ -3,6 +3,7 @@ package engine
 import android.app.Activity
 import com.welsaza.webengine.js.SessionStore
 import tracking.InterstitialAdLoader
+import tracking.Logger
 
 /**
  * The page's engine services: the interstitial that MRInterface shows, loaded at init and released
@@ -17,8 +18,9 @@ class WebEngine(
         interstitialAdLoader.load(INTERSTITIAL_AD_UNIT)
     }
 
-    /** False when no interstitial is loaded yet. */
-    fun showInterstitial(): Boolean = interstitialAdLoader.show(activity)
+    fun showInterstitial() {
+        if (!interstitialAdLoader.show(activity)) Logger.log("No interstitial loaded")
+    }
 
     fun release() {
         interstitialAdLoader.release()
