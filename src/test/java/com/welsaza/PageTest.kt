@@ -10,6 +10,7 @@ import android.view.View
 import android.webkit.ConsoleMessage
 import android.webkit.CookieManager
 import android.webkit.RenderProcessGoneDetail
+import android.webkit.RoboCookieManager
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
@@ -31,6 +32,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCookieManager
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.util.ReflectionHelpers
 import tracking.AdManager
@@ -62,6 +64,7 @@ class PageTest : AppHarness() {
         launch()
         val description = ReflectionHelpers.getField<ActivityManager.TaskDescription>(activity, "mTaskDescription")
         assertEquals("Kings", description.label)
+        assertEquals(48, description.icon.width)
         assertEquals(activity.getColor(ColorResources.actionBarBg_system), description.primaryColor)
         assertFalse(ShadowLog.getLogsForTag("KingsApp").any { it.msg.contains("onPostCreate") })
     }
@@ -186,9 +189,14 @@ class PageTest : AppHarness() {
     }
 
     @Test
-    fun resumeReportsAFacebookActivation() {
+    fun resumeReportsAFacebookActivationAndPauseFlushesCookies() {
         launch()
         assertTrue(ShadowLog.getLogsForTag("AppEventsLogger").any { it.msg.contains("activateApp") })
+        ReflectionHelpers.setStaticField(ShadowCookieManager::class.java, "cookieManager", object : RoboCookieManager() {
+            override fun flush() = throw IllegalStateException("cookie store is closed")
+        })
+        controller.pause()
+        assertTrue(ShadowLog.getLogsForTag("KingsApp").any { it.msg == "cookie store is closed" })
     }
 
     @Test
