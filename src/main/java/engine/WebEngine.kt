@@ -12,7 +12,7 @@ import tracking.Logger
 class WebEngine(
     private val activity: Activity,
     private val interstitialAdLoader: InterstitialAdLoader,
-    val sessionStore: SessionStore,
+    private val sessionStore: SessionStore,
 ) {
     fun init() {
         interstitialAdLoader.load(INTERSTITIAL_AD_UNIT)

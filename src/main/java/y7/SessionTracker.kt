@@ -11,8 +11,7 @@ import tracking.Logger
 class SessionTracker : Application.ActivityLifecycleCallbacks {
     private var startedActivities = 0
 
-    var sessionCount = 0
-        private set
+    private var sessionCount = 0
 
     fun start(application: Application) {
         application.registerActivityLifecycleCallbacks(this)

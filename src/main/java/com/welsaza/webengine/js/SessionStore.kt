@@ -14,8 +14,6 @@ class SessionStore private constructor(private val pageController: PageControlle
 
     private var revoked = false
 
-    fun isRevoked(): Boolean = revoked
-
     fun saveToken(accessToken: AccessToken) {
         token = accessToken
         revoked = false
