@@ -24,7 +24,7 @@ class AppsFlyerIntegration(private val config: ApiKey) {
         override fun onConversionDataSuccess(data: MutableMap<String, Any>?) {
             // A null payload leaves both the stored data and the waiter untouched.
             if (data != null) {
-                conversionData = data.toMap()
+                synchronized(this@AppsFlyerIntegration) { conversionData = data.toMap() }
                 callback()
             }
         }
@@ -32,7 +32,7 @@ class AppsFlyerIntegration(private val config: ApiKey) {
         override fun onConversionDataFail(error: String?) {
             // Failure is stored under "error" so readers can tell it from data; a null message
             // becomes "Unknown error".
-            conversionData = mapOf("error" to (error ?: "Unknown error"))
+            synchronized(this@AppsFlyerIntegration) { conversionData = mapOf("error" to (error ?: "Unknown error")) }
             callback()
         }
     }

@@ -72,11 +72,12 @@ class AppsFlyerJsApi(
      * An empty map counts as not yet received, including an empty success payload, so that case
      * waits for the next listener result.
      */
-    fun getConversionData(g: GetConversionDataInput) {
+    fun getConversionData(g: GetConversionDataInput) = synchronized(integration) {
         if (integration.conversionData.any())
             replyWithConversionData(g)
         else {
-            // No conversion data yet: reply once the conversion listener delivers it.
+            // No conversion data yet: reply once the conversion listener delivers it. The lock
+            // keeps a result from landing between the check and this assignment.
             integration.callback = { replyWithConversionData(g) }
         }
     }

@@ -48,6 +48,11 @@ class IronSourceBanner(
     }
 
     private fun createAndLoadBanner(activity: Activity, observer: String, placement: String?) {
+        // A banner from an earlier load is destroyed and taken out of the layout first.
+        banner?.let {
+            IronSource.destroyBanner(it)
+            (it.parent as? ViewGroup)?.removeView(it)
+        }
         banner = IronSource.createBanner(activity, ISBannerSize.SMART)
 
         val ironSourceBannerLayout = activity.findViewById<ViewGroup>(R.id.iron_source_banner_layout)

@@ -31,8 +31,8 @@ public class BannerView extends FrameLayout {
     }
 
     /**
-     * Hides the container and destroys the AdView. MainActivity calls this at startup, so the
-     * banner starts hidden.
+     * Hides the container and destroys the AdView, which loads no ad after it. MainActivity calls
+     * this when the user leaves with back.
      */
     public void destroyAds() {
         setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public class BannerView extends FrameLayout {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Logger.log("Failed to load advert " + loadAdError.toString());
-                BannerView.this.destroyAds();
+                BannerView.this.setVisibility(View.GONE);
             }
         });
     }

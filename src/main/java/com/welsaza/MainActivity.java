@@ -94,10 +94,12 @@ public class MainActivity extends AppCompatActivity {
                 storageHelper.handleSignInResult(data);
             }
         } else {
-            // facebookAuth and activityResultRouter are set only in setupWebEngine, so they exist
-            // only after the WebView has reported ready.
-            facebookAuth.handleActivityResult(requestCode, resultCode, data);
-            if (activityResultRouter.canHandle(requestCode)) {
+            // facebookAuth and activityResultRouter are set only in setupWebEngine; a result that
+            // arrives before the WebView has reported ready goes to super.
+            if (facebookAuth != null) {
+                facebookAuth.handleActivityResult(requestCode, resultCode, data);
+            }
+            if (activityResultRouter != null && activityResultRouter.canHandle(requestCode)) {
                 activityResultRouter.handle(resultCode, data);
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
@@ -132,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onLoadError() {
             splashScreen.hide();
-            bannerView.destroyAds();
+            bannerView.setVisibility(View.GONE);
         }
 
         @Override
@@ -181,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
 
         bannerView = findViewById(IdResources.banner_view);
         // The banner starts hidden and becomes visible only through its onAdLoaded listener.
-        bannerView.destroyAds();
+        bannerView.setVisibility(View.GONE);
 
         // The Mobile Ads SDK is initialised before the AdManager is created from the application.
         MobileAds.initialize(this);

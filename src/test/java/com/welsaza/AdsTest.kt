@@ -49,5 +49,8 @@ class AdsTest : AppHarness() {
         assertEquals(View.VISIBLE, banner.visibility)
         banner.adView.adListener.onAdFailedToLoad(LoadAdError(3, "No fill", "com.google.android.gms.ads"))
         assertEquals(View.GONE, banner.visibility)
+        banner.loadAd()
+        idle()
+        assertEquals(View.VISIBLE, banner.visibility)
     }
 }

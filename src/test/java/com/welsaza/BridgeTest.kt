@@ -82,7 +82,8 @@ class BridgeTest : AppHarness() {
 
         val bannerLayout = activity.findViewById<ViewGroup>(R.id.iron_source_banner_layout)
         ironSource.loadBannerBottom("""{"observer": "banner"}""")
-        assertEquals(listOf("banner.onBannerAdLoaded(null, null)"), scripts())
+        ironSource.loadBannerBottom("""{"observer": "banner"}""")
+        assertEquals(listOf("banner.onBannerAdLoaded(null, null)", "banner.onBannerAdLoaded(null, null)"), scripts())
         assertEquals(1, bannerLayout.childCount)
         ironSource.destroyBannerBottom("""{"callback": "destroyed"}""")
         assertEquals(listOf("destroyed(null, null)"), scripts())

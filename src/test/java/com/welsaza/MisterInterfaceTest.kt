@@ -121,6 +121,9 @@ class MisterInterfaceTest : AppHarness() {
         assertEquals(View.VISIBLE, banner.visibility)
         mr.hideBanner()
         assertEquals(View.GONE, banner.visibility)
+        mr.showBanner()
+        idle()
+        assertEquals(View.VISIBLE, banner.visibility)
 
         mr.openUrl("https://game.example.com/offline-help")
         assertEquals("https://game.example.com/offline-help", page.lastLoadedUrl)

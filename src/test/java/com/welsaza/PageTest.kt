@@ -107,6 +107,9 @@ class PageTest : AppHarness() {
         activity.findViewById<View>(IdResources.offline_retry).performClick()
         assertEquals(View.GONE, offline.visibility)
         assertEquals(1, page.reloadInvocations)
+        activity.findViewById<BannerView>(IdResources.banner_view).loadAd()
+        idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(IdResources.banner_view).visibility)
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK, which can't be had here: only what the app calls, no network, no ad server.
-// The banner is a plain solid placeholder; a load always succeeds, as there is no ad unit to refuse it.
+// The banner is a plain solid placeholder; a load succeeds unless the view was destroyed, as there is no ad unit to refuse it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -23,9 +23,8 @@ public class AdView extends FrameLayout {
     public void setAdListener(AdListener adListener) { this.adListener = adListener; }
     public AdListener getAdListener() { return adListener; }
 
-    /** Makes the view loadable again and posts the outcome; a destroy() before it runs fails the load. */
+    /** Posts the outcome; a destroyed view never loads again. */
     public void loadAd(AdRequest request) {
-        destroyed = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             AdListener listener = adListener;
             if (listener == null) return;

@@ -1,6 +1,7 @@
 package com.welsaza.webengine.js
 
 import android.app.Activity
+import android.view.View
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import app.core.IronSourceManager
@@ -102,7 +103,7 @@ class MisterJSInterface(
     fun showBanner() = activity.runOnUiThread { bannerView.loadAd() }
 
     @JavascriptInterface
-    fun hideBanner() = activity.runOnUiThread { bannerView.destroyAds() }
+    fun hideBanner() = activity.runOnUiThread { bannerView.visibility = View.GONE }
 
     /** Loads a rewarded ad of adUnit and shows it once loaded. */
     @JavascriptInterface
