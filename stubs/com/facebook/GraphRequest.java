@@ -25,7 +25,7 @@ public class GraphRequest {
     }
 
     /** Executes the request asynchronously: the callback is posted to the main looper. */
-    public void k() {
+    public void executeAsync() {
         AccessToken current = AccessToken.getCurrentAccessToken();
         FacebookRequestError error = null;
         if (accessToken == null || current == null || !Objects.equals(accessToken.getToken(), current.getToken())) {

@@ -7,5 +7,5 @@ public class GraphResponse {
     GraphResponse(FacebookRequestError error) { this.error = error; }
 
     /** The request's error, or null on success. */
-    public FacebookRequestError b() { return error; }
+    public FacebookRequestError getError() { return error; }
 }

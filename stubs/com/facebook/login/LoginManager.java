@@ -26,8 +26,7 @@ public class LoginManager {
 
     public synchronized void setLoginBehavior(LoginBehavior loginBehavior) { this.loginBehavior = loginBehavior; }
 
-    /** Logs in with read permissions. */
-    public void m(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         synchronized (this) { requestedPermissions = new LinkedHashSet<>(permissions); }
         Intent intent = new Intent("com.facebook.LOGIN").putExtra("permissions", permissions.toArray(new String[0]));
         activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
@@ -38,8 +37,7 @@ public class LoginManager {
                 (requestCode, resultCode, data) -> onLoginResult(resultCode, data, callback));
     }
 
-    /** Logs out. */
-    public void n() { AccessToken.setCurrentAccessToken(null); }
+    public void logOut() { AccessToken.setCurrentAccessToken(null); }
 
     private boolean onLoginResult(int resultCode, Intent data, FacebookCallback<LoginResult> callback) {
         String token = data == null ? null : data.getStringExtra("access_token");

@@ -48,7 +48,7 @@ public class FacebookAuth {
         loginManager.setLoginBehavior(
                 LoginBehavior.NATIVE_WITH_FALLBACK);
 
-        loginManager.m(
+        loginManager.logInWithReadPermissions(
                 activity,
                 Collections.singletonList("email"));
 
@@ -90,7 +90,7 @@ public class FacebookAuth {
             return;
         }
 
-        revokePermissions(accessToken).k();
+        revokePermissions(accessToken).executeAsync();
     }
 
     /**
@@ -106,13 +106,13 @@ public class FacebookAuth {
                 new GraphRequest.Callback() {
                     @Override
                     public void onCompleted(GraphResponse response) {
-                        boolean loggedOut = (response.b() == null);
+                        boolean loggedOut = (response.getError() == null);
                         // The revoked flag is stored on every outcome; the login manager is
                         // touched only when loggedOut is true.
                         sessionStore.setRevoked(loggedOut);
 
                         if(loggedOut) {
-                            loginManager.n();
+                            loginManager.logOut();
                         }
                     }
                 });
