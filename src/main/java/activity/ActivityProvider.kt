@@ -12,6 +12,4 @@ class ActivityProvider(activity: Activity) {
 
     val activity: Activity?
         get() = reference.get()?.takeUnless { it.isFinishing || it.isDestroyed }
-
-    fun currentActivity(): Activity? = activity
 }

@@ -13,7 +13,7 @@ class InAppPurchaseFlow(private val activityProvider: ActivityProvider, context:
     private val billingClient = BillingClient(context)
 
     fun purchase(request: PurchaseRequest): Boolean {
-        val activity = activityProvider.currentActivity() ?: return false
+        val activity = activityProvider.activity ?: return false
         val result = billingClient.launchBillingFlow(activity, request.sku)
         Logger.log("Purchase of ${request.sku}: ${result.responseCode} ${result.debugMessage}")
         return result.responseCode == BillingResponseCode.OK

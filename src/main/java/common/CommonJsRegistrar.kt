@@ -28,14 +28,14 @@ class CommonJsRegistrar(
     class FirebaseJsInterface(private val inputParser: InputParser, private val dynamicCallback: DynamicCallback) {
         @JavascriptInterface
         fun subscribeToTopic(params: String) {
-            inputParser.moshiProvider.moshi.adapter(SubscribeToTopicInput::class.java).fromJson(params)?.let {
+            inputParser.moshiProvider().moshi().adapter(SubscribeToTopicInput::class.java).fromJson(params)?.let {
                 answer(it.callback, FirebaseMessaging.getInstance().subscribeToTopic(it.topicName))
             }
         }
 
         @JavascriptInterface
         fun unsubscribeFromTopic(params: String) {
-            inputParser.moshiProvider.moshi.adapter(UnsubscribeFromTopicInput::class.java).fromJson(params)?.let {
+            inputParser.moshiProvider().moshi().adapter(UnsubscribeFromTopicInput::class.java).fromJson(params)?.let {
                 answer(it.callback, FirebaseMessaging.getInstance().unsubscribeFromTopic(it.topicName))
             }
         }
@@ -43,7 +43,7 @@ class CommonJsRegistrar(
         private fun answer(callback: String, task: Task<*>) {
             task.addOnCompleteListener { done ->
                 if (done.isSuccessful) {
-                    dynamicCallback.sendSuccess(callback)
+                    dynamicCallback.send(callback)
                 } else {
                     dynamicCallback.sendError(callback, ErrorResponse(done.exception?.message ?: "unknown_error"))
                 }

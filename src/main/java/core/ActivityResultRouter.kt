@@ -14,7 +14,7 @@ class ActivityResultRouter(private val activityProvider: ActivityProvider) {
 
     /** False when there is no live activity to start it from. */
     fun startFileChooser(intent: Intent, callback: ValueCallback<Array<Uri>>): Boolean {
-        val activity = activityProvider.currentActivity() ?: return false
+        val activity = activityProvider.activity ?: return false
         pending = callback
         activity.startActivityForResult(Intent.createChooser(intent, null), FILE_CHOOSER_REQUEST_CODE)
         return true

@@ -24,7 +24,7 @@ class DebugJsRegistrar(
     class DebugJsInterface(private val activityProvider: ActivityProvider, private val debugLogger: DebugLogger) {
         @JavascriptInterface
         fun log(message: String) {
-            activityProvider.currentActivity()?.runOnUiThread { debugLogger.log(message) }
+            activityProvider.activity?.runOnUiThread { debugLogger.log(message) }
         }
     }
 }

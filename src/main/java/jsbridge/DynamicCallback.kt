@@ -11,17 +11,13 @@ class DynamicCallback(
 ) {
     fun serializer(): OutputSerializer = serializer
 
-    fun callbackTarget(): WebViewScriptRunner = runner
+    fun scriptRunner(): WebViewScriptRunner = runner
 
-    fun webView(): WebViewScriptRunner = runner
-
-    fun moshi(): Moshi = serializer.moshiProvider().moshi
+    fun moshi(): Moshi = serializer.moshiProvider().moshi()
 
     fun send(callback: String) {
         CallbackResponse(callback, null, null).send(runner)
     }
-
-    fun sendSuccess(callback: String) = send(callback)
 
     fun sendError(callback: String, error: ErrorResponse) {
         CallbackResponse(callback, error, null).send(runner)

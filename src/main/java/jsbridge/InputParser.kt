@@ -1,12 +1,8 @@
 package jsbridge
 
 /**
- * Reads the page's JSON arguments through the shared Moshi; the interfaces reach it by these names.
+ * Reads the page's JSON arguments through the shared Moshi.
  */
-class InputParser(val moshiProvider: MoshiProvider) {
+class InputParser(private val moshiProvider: MoshiProvider) {
     fun moshiProvider(): MoshiProvider = moshiProvider
-
-    fun serializer(): MoshiProvider = moshiProvider
-
-    fun jsonParser(): MoshiProvider = moshiProvider
 }

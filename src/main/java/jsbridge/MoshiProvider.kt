@@ -2,6 +2,6 @@ package jsbridge
 
 import com.squareup.moshi.Moshi
 
-class MoshiProvider(val moshi: Moshi) {
+class MoshiProvider(private val moshi: Moshi) {
     fun moshi(): Moshi = moshi
 }

@@ -17,7 +17,7 @@ class PlayServicesImplementation(
     private val dynamicCallback: DynamicCallback,
 ) {
     fun authenticate(input: AuthenticateInput) {
-        val activity = activityProvider.currentActivity() ?: return
+        val activity = activityProvider.activity ?: return
         activity.runOnUiThread {
             storageHelper.signIn(activity) { task ->
                 if (!task.isSuccessful) {

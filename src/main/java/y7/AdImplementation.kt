@@ -24,7 +24,7 @@ class AdImplementation(
     private val dynamicCallback: DynamicCallback,
 ) {
     fun loadAd(input: LoadAdInput) {
-        val activity = activityProvider.currentActivity() ?: return
+        val activity = activityProvider.activity ?: return
         activity.runOnUiThread {
             rewardedAdLoader.load(input.adUnit) { error ->
                 if (error == null) {
@@ -41,7 +41,7 @@ class AdImplementation(
     }
 
     fun showAd(input: ShowAdInput) {
-        val activity = activityProvider.currentActivity() ?: return
+        val activity = activityProvider.activity ?: return
         val observer = input.observer
         activity.runOnUiThread {
             val callback = object : FullScreenContentCallback() {

@@ -44,7 +44,7 @@ class AppsFlyerJsApi(
                 callback,
                 null,
                 serialized,
-            ).send(dynamicCallback.callbackTarget())
+            ).send(dynamicCallback.scriptRunner())
 
         }
     }
@@ -65,7 +65,7 @@ class AppsFlyerJsApi(
             callback,
             null,
             serialized,
-        ).send(dynamicCallback.callbackTarget())
+        ).send(dynamicCallback.scriptRunner())
     }
 
     /**
@@ -88,7 +88,7 @@ class AppsFlyerJsApi(
         AppsFlyerLib.getInstance().start(context)
         val fSuccess = input.callback
         if (fSuccess != null) {
-            dynamicCallback.sendSuccess(fSuccess)
+            dynamicCallback.send(fSuccess)
         }
     }
 
@@ -109,7 +109,7 @@ class AppsFlyerJsApi(
                         .toJson(output)
 
                     // The reply echoes the event name and params rather than any SDK result.
-                    CallbackResponse(callback,null,serialized).send(dynamicCallback.callbackTarget())
+                    CallbackResponse(callback,null,serialized).send(dynamicCallback.scriptRunner())
                 }
             }
             override fun onError(i: Int, error: String) {

@@ -5,7 +5,7 @@ import com.welsaza.apps_flyer_integration.AppsFlyerJsInterface
 import jsbridge.DynamicCallback
 import jsbridge.InputParser
 import jsbridge.JsInterfaceRegistry
-import jsbridge.JsInterfaceEntry as NamedJsInterface
+import jsbridge.JsInterfaceEntry
 
 class AppsFlyerJsBridge(
     private val registry : JsInterfaceRegistry,
@@ -21,6 +21,6 @@ class AppsFlyerJsBridge(
         ))
         // Exposes the interface to page scripts as "AppsFlyer"; every call is served by this one
         // AppsFlyerJsApi, bound to the given context.
-        registry.add(NamedJsInterface("AppsFlyer", afji))
+        registry.add(JsInterfaceEntry("AppsFlyer", afji))
     }
 }

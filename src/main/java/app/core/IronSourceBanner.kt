@@ -10,7 +10,7 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.BannerListener
 import jsbridge.DynamicCallback
-import jsbridge.ErrorResponse as ErrorData
+import jsbridge.ErrorResponse
 import activity.ActivityProvider
 
 /**
@@ -27,7 +27,7 @@ class IronSourceBanner(
     fun destroyBanner(callback: String?) {
         // With no current activity the method returns before sending the callback, so the caller
         // never hears back.
-        val activity = activityProvider.currentActivity() ?: return
+        val activity = activityProvider.activity ?: return
         activity.runOnUiThread {
             banner?.let {
                 val ironSourceBannerLayout = activity.findViewById<ViewGroup>(R.id.iron_source_banner_layout)
@@ -41,7 +41,7 @@ class IronSourceBanner(
     }
 
     fun loadBanner(observer: String, placement: String?) {
-        val activity = activityProvider.currentActivity() ?: return
+        val activity = activityProvider.activity ?: return
         activity.runOnUiThread {
             createAndLoadBanner(activity, observer, placement)
         }
@@ -97,7 +97,7 @@ class IronSourceBanner(
             activity.runOnUiThread { hideBanner(group, ironSourceBanner) }
             ironSourceBanner.dynamicCallback.sendError(
                 observer.bannerAdLoadFailedEvent(),
-                ErrorData(ironSourceError?.errorMessage ?: "unknown_error")
+                ErrorResponse(ironSourceError?.errorMessage ?: "unknown_error")
             )
         }
 

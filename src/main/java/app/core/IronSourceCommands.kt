@@ -13,9 +13,9 @@ import com.welsaza.ironsource_integration.IsInterstitialReadyOutput
 import com.welsaza.ironsource_integration.LoadBannerBottomInput
 import com.welsaza.ironsource_integration.LoadInterstitialInput
 import com.welsaza.ironsource_integration.ShowInterstitialInput
-import jsbridge.CallbackResponse as CallbackMessage
+import jsbridge.CallbackResponse
 import jsbridge.DynamicCallback
-import jsbridge.ErrorResponse as ErrorData
+import jsbridge.ErrorResponse
 import activity.ActivityProvider
 
 /**
@@ -50,7 +50,7 @@ class IronSourceCommands(
 
     fun init(input: InitInput) {
         // With no current activity, init is skipped and the callback is never sent.
-        val mainActivity = activityProvider.currentActivity() ?: return
+        val mainActivity = activityProvider.activity ?: return
         // A key in the input takes precedence over the configured one.
         val appKey = input.appKey ?: ironSourceConfig.appKey
         initSdk(input.adUnits, mainActivity, appKey)
@@ -64,7 +64,7 @@ class IronSourceCommands(
 
         // Answered at once with the JSON result sent straight to the webView, with the second
         // argument left null.
-        CallbackMessage(
+        CallbackResponse(
             input.callback,
             null,
             dynamicCallback.moshi()
@@ -72,12 +72,12 @@ class IronSourceCommands(
                 .build()
                 .adapter(IsInterstitialPlacementCappedOutput::class.java)
                 .toJson(data)
-        ).send(dynamicCallback.webView())
+        ).send(dynamicCallback.scriptRunner())
     }
 
     fun isInterstitialReady(input: IsInterstitialReadyInput) {
         val data = IsInterstitialReadyOutput(IronSource.isInterstitialReady())
-        CallbackMessage(
+        CallbackResponse(
             input.callback,
             null,
             dynamicCallback.moshi()
@@ -85,7 +85,7 @@ class IronSourceCommands(
                 .build()
                 .adapter(IsInterstitialReadyOutput::class.java)
                 .toJson(data)
-        ).send(dynamicCallback.webView())
+        ).send(dynamicCallback.scriptRunner())
     }
 
     fun loadInterstitial(input: LoadInterstitialInput) {
@@ -96,14 +96,14 @@ class IronSourceCommands(
             override fun onInterstitialAdLoadFailed(ironSourceError: IronSourceError?) {
                 dynamicCallback.sendError(
                     input.observer.interstitialAdLoadFailedEvent(),
-                    ErrorData(ironSourceError?.errorMessage ?: "unknown_error")
+                    ErrorResponse(ironSourceError?.errorMessage ?: "unknown_error")
                 )
             }
 
             override fun onInterstitialAdShowFailed(ironSourceError: IronSourceError?) {
                 dynamicCallback.sendError(
                     input.observer.interstitialAdShowFailedEvent(),
-                    ErrorData(ironSourceError?.errorMessage ?: "unknown_error")
+                    ErrorResponse(ironSourceError?.errorMessage ?: "unknown_error")
                 )
             }
 

@@ -4,7 +4,7 @@ import android.webkit.WebView
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.model.Placement
 import jsbridge.LegacyCallback
-import jsbridge.WebViewScriptRunner as WebViewSender
+import jsbridge.WebViewScriptRunner
 
 /**
  * Sends fixed event names through the legacy callback. Each payload is passed on as-is, so strings
@@ -24,7 +24,7 @@ class IronSourceEventBridge(
         @JvmStatic
         fun create(webView: WebView): IronSourceEventBridge {
             return IronSourceEventBridge(
-                LegacyCallback(WebViewSender(webView))
+                LegacyCallback(WebViewScriptRunner(webView))
             )
         }
     }

@@ -5,7 +5,7 @@ import activity.ActivityProvider
 import jsbridge.DynamicCallback
 import jsbridge.InputParser
 import jsbridge.JsInterfaceRegistry
-import jsbridge.JsInterfaceEntry as NamedJsInterface
+import jsbridge.JsInterfaceEntry
 
 class IronSourceJsRegistrar(
     private val jsInterfaceRegistry: JsInterfaceRegistry,
@@ -20,7 +20,7 @@ class IronSourceJsRegistrar(
      */
     fun register() {
         jsInterfaceRegistry.add(
-            NamedJsInterface(
+            JsInterfaceEntry(
                 name = "IronSource",
                 jsInterface = IronSourceJsInterface(
                     jsInputParser,

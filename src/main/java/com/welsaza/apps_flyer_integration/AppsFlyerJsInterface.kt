@@ -18,28 +18,28 @@ class AppsFlyerJsInterface constructor(
   fun getAppsFlyerId(params: String) {
     // A JSON null skips the call, while malformed input or a missing field throws out of this
     // method.
-    inputParser.serializer().moshi().adapter(GetAppsFlyerIdInput::class.java).fromJson(params)?.let { input ->
+    inputParser.moshiProvider().moshi().adapter(GetAppsFlyerIdInput::class.java).fromJson(params)?.let { input ->
         implementation.getAppsFlyerId(input)
     }
   }
 
   @JavascriptInterface
   fun getConversionData(params: String) {
-    inputParser.serializer().moshi().adapter(GetConversionDataInput::class.java).fromJson(params)?.let { input ->
+    inputParser.moshiProvider().moshi().adapter(GetConversionDataInput::class.java).fromJson(params)?.let { input ->
         implementation.getConversionData(input)
     }
   }
 
   @JavascriptInterface
   fun setCustomerId(params: String) {
-    inputParser.serializer().moshi().adapter(SetCustomerIdInput::class.java).fromJson(params)?.let { input ->
+    inputParser.moshiProvider().moshi().adapter(SetCustomerIdInput::class.java).fromJson(params)?.let { input ->
         implementation.setCustomerId(input)
     }
   }
 
   @JavascriptInterface
   fun trackEvent(params: String) {
-    inputParser.serializer().moshi().adapter(TrackEventInput::class.java).fromJson(params)?.let { input ->
+    inputParser.moshiProvider().moshi().adapter(TrackEventInput::class.java).fromJson(params)?.let { input ->
         implementation.trackEvent(input)
     }
   }

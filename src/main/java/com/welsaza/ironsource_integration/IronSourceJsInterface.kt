@@ -23,7 +23,7 @@ class IronSourceJsInterface(private val inputParser: InputParser,
   @JavascriptInterface
   fun init(params: String) {
     // A JSON null payload parses to null, so the let block skips the call.
-    inputParser.jsonParser().moshi()
+    inputParser.moshiProvider().moshi()
       .adapter(InitInput::class.java)
       .fromJson(params)
       ?.let { implementation.init(it) }
@@ -31,7 +31,7 @@ class IronSourceJsInterface(private val inputParser: InputParser,
 
   @JavascriptInterface
   fun loadInterstitial(params: String) {
-    inputParser.jsonParser().moshi()
+    inputParser.moshiProvider().moshi()
       .adapter(LoadInterstitialInput::class.java)
       .fromJson(params)
       ?.let { implementation.loadInterstitial(it) }
@@ -45,7 +45,7 @@ class IronSourceJsInterface(private val inputParser: InputParser,
       return
     }
 
-    inputParser.jsonParser().moshi()
+    inputParser.moshiProvider().moshi()
       .adapter(ShowInterstitialInput::class.java)
       .fromJson(params)
       ?.let { implementation.showInterstitial(it) }
@@ -53,7 +53,7 @@ class IronSourceJsInterface(private val inputParser: InputParser,
 
   @JavascriptInterface
   fun isInterstitialReady(params: String) {
-    inputParser.jsonParser().moshi()
+    inputParser.moshiProvider().moshi()
       .adapter(IsInterstitialReadyInput::class.java)
       .fromJson(params)
       ?.let { implementation.isInterstitialReady(it) }
@@ -61,7 +61,7 @@ class IronSourceJsInterface(private val inputParser: InputParser,
 
   @JavascriptInterface
   fun isInterstitialPlacementCapped(params: String) {
-    inputParser.jsonParser().moshi()
+    inputParser.moshiProvider().moshi()
       .adapter(IsInterstitialPlacementCappedInput::class.java)
       .fromJson(params)
       ?.let { implementation.isInterstitialPlacementCapped(it) }
@@ -69,7 +69,7 @@ class IronSourceJsInterface(private val inputParser: InputParser,
 
   @JavascriptInterface
   fun loadBannerBottom(params: String) {
-    inputParser.jsonParser().moshi()
+    inputParser.moshiProvider().moshi()
       .adapter(LoadBannerBottomInput::class.java)
       .fromJson(params)
       ?.let { implementation.loadBanner(it) }
@@ -77,7 +77,7 @@ class IronSourceJsInterface(private val inputParser: InputParser,
 
   @JavascriptInterface
   fun destroyBannerBottom(params: String) {
-    inputParser.jsonParser().moshi()
+    inputParser.moshiProvider().moshi()
       .adapter(DestroyBannerBottomInput::class.java)
       .fromJson(params)
       ?.let { implementation.destroyBanner(it) }

@@ -15,7 +15,7 @@ class PlayServicesJsInterface(
     @Throws(IOException::class)
     fun authenticate(params: String) {
       // A JSON null input makes no call, and malformed JSON throws IOException back to the caller.
-      inputParser.moshiProvider.moshi.adapter(AuthenticateInput::class.java).fromJson(params)?.let {
+      inputParser.moshiProvider().moshi().adapter(AuthenticateInput::class.java).fromJson(params)?.let {
         implementation.authenticate(it)
       }
 
