@@ -72,13 +72,13 @@ class AppsFlyerJsApi(
      * An empty map counts as not yet received, including an empty success payload, so that case
      * waits for the next listener result.
      */
-    fun getConversionData(g: GetConversionDataInput) = synchronized(integration) {
+    fun getConversionData(input: GetConversionDataInput) = synchronized(integration) {
         if (integration.conversionData.any())
-            replyWithConversionData(g)
+            replyWithConversionData(input)
         else {
             // No conversion data yet: reply once the conversion listener delivers it. The lock
             // keeps a result from landing between the check and this assignment.
-            integration.callback = { replyWithConversionData(g) }
+            integration.callback = { replyWithConversionData(input) }
         }
     }
     fun setCustomerId(input: SetCustomerIdInput) {
@@ -86,9 +86,9 @@ class AppsFlyerJsApi(
         // call.
         AppsFlyerLib.getInstance().setCustomerUserId(input.customerId)
         AppsFlyerLib.getInstance().start(context)
-        val fSuccess = input.callback
-        if (fSuccess != null) {
-            dynamicCallback.send(fSuccess)
+        val callback = input.callback
+        if (callback != null) {
+            dynamicCallback.send(callback)
         }
     }
 
@@ -112,12 +112,12 @@ class AppsFlyerJsApi(
                     CallbackResponse(callback,null,serialized).send(dynamicCallback.scriptRunner())
                 }
             }
-            override fun onError(i: Int, error: String) {
+            override fun onError(code: Int, error: String) {
                 val callback = input.callback
                 if (callback != null) {
                     // The SDK code is prefixed in brackets, e.g. code 40 with "bad" gives "[40]
                     // bad".
-                    dynamicCallback.sendError(callback, ErrorResponse("[$i] $error"))
+                    dynamicCallback.sendError(callback, ErrorResponse("[$code] $error"))
                 }
             }
         })

@@ -14,13 +14,13 @@ class AppsFlyerJsBridge(
     private val integration: AppsFlyerIntegration,
 ) {
     fun register(context: Context) {
-        val afji = AppsFlyerJsInterface(inputParser, AppsFlyerJsApi(
+        val jsInterface = AppsFlyerJsInterface(inputParser, AppsFlyerJsApi(
             context = context,
             dynamicCallback = dynamicCallback,
             integration = integration,
         ))
         // Exposes the interface to page scripts as "AppsFlyer"; every call is served by this one
         // AppsFlyerJsApi, bound to the given context.
-        registry.add(JsInterfaceEntry("AppsFlyer", afji))
+        registry.add(JsInterfaceEntry("AppsFlyer", jsInterface))
     }
 }

@@ -46,9 +46,9 @@ class IronSourceEventBridge(
         legacyCallback.send("onInterstitialAdClosed")
     }
 
-    fun sendInterstitialLoadFailed(e: IronSourceError?) {
-        // Precondition: e must not be null, or the !! throws instead of sending.
-        ironSourceErrorConverter.toJson(e!!)?.let {
+    fun sendInterstitialLoadFailed(ironSourceError: IronSourceError?) {
+        // Precondition: ironSourceError must not be null, or the !! throws instead of sending.
+        ironSourceErrorConverter.toJson(ironSourceError!!)?.let {
             legacyCallback.send("onInterstitialAdLoadFailed", it)
         }
     }
@@ -61,8 +61,8 @@ class IronSourceEventBridge(
         legacyCallback.send("onInterstitialAdReady")
     }
 
-    fun sendInterstitialShowFailed(e: IronSourceError?) {
-        ironSourceErrorConverter.toJson(e!!)?.let {
+    fun sendInterstitialShowFailed(ironSourceError: IronSourceError?) {
+        ironSourceErrorConverter.toJson(ironSourceError!!)?.let {
             legacyCallback.send("onInterstitialAdShowFailed", it)
         }
     }
@@ -71,9 +71,9 @@ class IronSourceEventBridge(
         legacyCallback.send("onInterstitialAdShowSucceeded")
     }
 
-    fun sendInterstitialPlacementCapped(param: Boolean) {
+    fun sendInterstitialPlacementCapped(capped: Boolean) {
         // Sent unquoted, so the receiver gets the boolean true or false, not a string.
-        legacyCallback.send("onInterstitialPlacementCapped", param.toString())
+        legacyCallback.send("onInterstitialPlacementCapped", capped.toString())
     }
 
     fun sendRewardedVideoClicked(placement: Placement) {
@@ -102,8 +102,8 @@ class IronSourceEventBridge(
         }
     }
 
-    fun sendRewardedVideoShowFailed(e: IronSourceError?) {
-        ironSourceErrorConverter.toJson(e!!)?.let {
+    fun sendRewardedVideoShowFailed(ironSourceError: IronSourceError?) {
+        ironSourceErrorConverter.toJson(ironSourceError!!)?.let {
             legacyCallback.send("onRewardedVideoAdShowFailed", it)
         }
     }
@@ -112,12 +112,12 @@ class IronSourceEventBridge(
         legacyCallback.send("onRewardedVideoAdStarted")
     }
 
-    fun sendRewardedVideoAvailabilityChanged(param: Boolean) {
-        legacyCallback.send("onRewardedVideoAvailabilityChanged", param.toString())
+    fun sendRewardedVideoAvailabilityChanged(available: Boolean) {
+        legacyCallback.send("onRewardedVideoAvailabilityChanged", available.toString())
     }
 
-    fun sendRewardedVideoPlacementCapped(param: Boolean) {
-        legacyCallback.send("onRewardedVideoPlacementCapped", param.toString())
+    fun sendRewardedVideoPlacementCapped(capped: Boolean) {
+        legacyCallback.send("onRewardedVideoPlacementCapped", capped.toString())
     }
 
     fun sendRewardedVideoPlacementInfo(info: String) {

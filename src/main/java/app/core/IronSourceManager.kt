@@ -12,7 +12,7 @@ import activity.ActivityProvider
 class IronSourceManager(
     private val activityProvider: ActivityProvider,
     private val ironSourceBridge: IronSourceEventBridge,
-    private val segmentConverter: SegmentJsonParser,
+    private val segmentParser: SegmentJsonParser,
     private val placementConverter: PlacementJsonConverter,
     private val videoServerParamsConverter: ServerParamsConverter,
     private val ironSourceConfig: IronSourceConfig
@@ -53,7 +53,7 @@ class IronSourceManager(
 
     fun setSegment(segmentJson: String) {
         Log.e("IronSourceMister", "ironSourceSetSegment $segmentJson")
-        IronSource.setSegment(segmentConverter.parseSegment(segmentJson))
+        IronSource.setSegment(segmentParser.parseSegment(segmentJson))
     }
 
     fun reportRewardedVideoPlacementInfo(placementName: String) {

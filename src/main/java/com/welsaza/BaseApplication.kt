@@ -31,9 +31,9 @@ abstract class BaseApplication(
     wrappedUrlProvider: WrappedUrlProvider
 ) : MultiDexApplication() {
 
-    val sdkBridge = IronSourceConfig(configProvider.appKey, false)
+    val ironSourceConfig = IronSourceConfig(configProvider.appKey, false)
     val urlProvider = UrlWrapper(wrappedUrlProvider)
-    val pushService = AppsFlyerIntegration(ApiKey("YOUR_DEV_KEY"))
+    val appsFlyerIntegration = AppsFlyerIntegration(ApiKey("YOUR_DEV_KEY"))
 
     private val messagingService = MessagingService()
     private val sessionTracker = SessionTracker()
@@ -45,10 +45,10 @@ abstract class BaseApplication(
 
         // Notification channels exist only from API 26 (O). Older versions skip this, so the
         // TargetApi method is never reached there.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) createNotificationChannel2()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) createNotificationChannel()
 
         if (configProvider.isAdjustEnabled) initAdjust()
-        if (configProvider.isAppsFlyerEnabled) pushService.start(this)
+        if (configProvider.isAppsFlyerEnabled) appsFlyerIntegration.start(this)
         if (configProvider.isMessagingEnabled) messagingService.start(this)
         if (configProvider.isSessionTrackingEnabled) sessionTracker.start(this)
     }
@@ -57,7 +57,7 @@ abstract class BaseApplication(
      * Reached only behind the API 26 check in onCreate, which this annotation relies on.
      */
     @TargetApi(Build.VERSION_CODES.O)
-    private fun createNotificationChannel2() {
+    private fun createNotificationChannel() {
         val name: CharSequence = getString(StringResources.notification_channel_name)
         val description: String = getString(StringResources.notification_channel_description)
 
@@ -73,8 +73,8 @@ abstract class BaseApplication(
         }.let {
             // This runs on every launch. Re-creating an existing channel id updates its name and
             // description but keeps the importance the user has set.
-            val nManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            nManager.createNotificationChannel(it)
+            val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.createNotificationChannel(it)
         }
     }
 

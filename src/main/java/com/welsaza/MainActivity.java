@@ -67,8 +67,8 @@ import startup.WrappedUrlProvider;
 public class MainActivity extends AppCompatActivity {
 
 
-    private WrappedUrlProvider appConfig;
-    private AppConfigProvider appSettings;
+    private WrappedUrlProvider urlProvider;
+    private AppConfigProvider configProvider;
 
     private ActivityResultRouter activityResultRouter;
 
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
         public void onWebViewReady(WebView webView) {
             // The session starter runs before the engine is set up. The launch intent is handled
             // last, after the JS interfaces are registered.
-            new UrlSessionStarter(appConfig).start();
+            new UrlSessionStarter(urlProvider).start();
             setupWebEngine(webView);
             pageController.handleIntent(getIntent());
         }
@@ -159,8 +159,8 @@ public class MainActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(LayoutResources.activity_main);
 
-        appConfig = ((BaseApplication)getApplication()).getUrlProvider();
-        appSettings = ((BaseApplication)getApplication()).getConfigProvider();
+        urlProvider = ((BaseApplication)getApplication()).getUrlProvider();
+        configProvider = ((BaseApplication)getApplication()).getConfigProvider();
 
         splashScreen = new SplashScreen(
                 findViewById(IdResources.splash_container),
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The splash is shown only when the config enables it; otherwise the content container is
         // used straight away.
-        if(appSettings.isSplashEnabled()) {
+        if(configProvider.isSplashEnabled()) {
             splashScreen.show();
         } else {
             splashScreen.hide();
@@ -193,11 +193,11 @@ public class MainActivity extends AppCompatActivity {
 
         // ErrorLogger depends on adManager, so it must be built after it.
         errorLogger = new ErrorLogger(adManager);
-        SettingsParser settingsParser = new SettingsParser(appSettings.getSettings());
-        UrlParser urlParser = new UrlParser(appConfig.getBaseUrl());
-        PageSource pageSource = new PageSource(appConfig, settingsParser, urlParser);
+        SettingsParser settingsParser = new SettingsParser(configProvider.getSettings());
+        UrlParser urlParser = new UrlParser(urlProvider.getBaseUrl());
+        PageSource pageSource = new PageSource(urlProvider, settingsParser, urlParser);
 
-        pageController = new PageController(webViewCallback, pageContent, errorLogger, appConfig, pageSource, appSettings);
+        pageController = new PageController(webViewCallback, pageContent, errorLogger, urlProvider, pageSource, configProvider);
         // Started last, because the callbacks lead to setupWebEngine, which uses adManager,
         // splashScreen and bannerView set above.
         pageController.start();
@@ -211,8 +211,8 @@ public class MainActivity extends AppCompatActivity {
         ActivityProvider activityProvider = new ActivityProvider(this);
         // A single SessionStore is shared by FacebookAuth and WebEngine, so a token saved after
         // login is visible to both.
-        SessionStore sessionStoreInMainAct = SessionStore.create(pageController);
-        facebookAuth = new FacebookAuth(LoginManager.getInstance(), activityProvider, CallbackManager.Factory.create(), sessionStoreInMainAct);
+        SessionStore sessionStore = SessionStore.create(pageController);
+        facebookAuth = new FacebookAuth(LoginManager.getInstance(), activityProvider, CallbackManager.Factory.create(), sessionStore);
         FallbackOpener fallbackOpener = new FallbackOpener(this);
         CustomTabOpener customTabOpener = new CustomTabOpener(this, fallbackOpener);
 
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
         final InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(adManager);
 
 
-        webEngine = new WebEngine(this, interstitialAdLoader, sessionStoreInMainAct);
+        webEngine = new WebEngine(this, interstitialAdLoader, sessionStore);
         webEngine.init();
 
         // The event bridge is bound to this WebView, while its listeners are registered on the
@@ -236,9 +236,9 @@ public class MainActivity extends AppCompatActivity {
 
         ironSourceListenerRegistry = new IronSourceListenerRegistry(ironSourceEventBridge);
         ironSourceListenerRegistry.register(getApplication());
-        IronSourceConfig ironSourceSdkBridge = ((BaseApplication)getApplication()).getSdkBridge();
+        IronSourceConfig ironSourceConfig = ((BaseApplication)getApplication()).getIronSourceConfig();
 
-        MisterJSInterface misterJSInterface = MisterJSInterfaceFactory.create(activityProvider, this, facebookAuth, splashScreen, bannerView, webEngine, rewardedAdLoader, offlineController, ironSourceEventBridge, ironSourceSdkBridge);
+        MisterJSInterface misterJSInterface = MisterJSInterfaceFactory.create(activityProvider, this, facebookAuth, splashScreen, bannerView, webEngine, rewardedAdLoader, offlineController, ironSourceEventBridge, ironSourceConfig);
         WebInterfaceSettings webInterfaceSettings = new WebInterfaceSettings();
 
 
@@ -297,8 +297,8 @@ public class MainActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Bitmap icon = BitmapFactory.decodeResource(getResources(), Drawables.ic_launcher);
 
-                ActivityManager.TaskDescription tDesc = new ActivityManager.TaskDescription(getString(StringResources.app_name), icon, getResources().getColor(ColorResources.actionBarBg_system));
-                setTaskDescription(tDesc);
+                ActivityManager.TaskDescription taskDescription = new ActivityManager.TaskDescription(getString(StringResources.app_name), icon, getResources().getColor(ColorResources.actionBarBg_system));
+                setTaskDescription(taskDescription);
             }
 
 

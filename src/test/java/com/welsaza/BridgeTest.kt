@@ -45,10 +45,10 @@ class BridgeTest : AppHarness() {
     fun conversionDataIsAnsweredOnceItArrives() {
         launch()
         val app = activity.application as KingsApplication
-        app.pushService.conversionData = emptyMap()
+        app.appsFlyerIntegration.conversionData = emptyMap()
         js<AppsFlyerJsInterface>("AppsFlyer").getConversionData("""{"callback": "later"}""")
         assertEquals(emptyList<String>(), scripts())
-        app.pushService.start(app)
+        app.appsFlyerIntegration.start(app)
         assertTrue(scripts().single().startsWith("""later(null, {"data":{"af_status":"Organic","is_first_launch":false"""))
     }
 

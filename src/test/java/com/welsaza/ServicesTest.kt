@@ -34,7 +34,7 @@ class ServicesTest : AppHarness() {
         assertEquals("News and reminders from the game", channel.description)
         assertEquals(app.getColor(ColorResources.main_brand_color), channel.lightColor)
         assertTrue(logged("Adjust", "started (production)"))
-        assertEquals("Organic", app.pushService.conversionData["af_status"])
+        assertEquals("Organic", app.appsFlyerIntegration.conversionData["af_status"])
         assertTrue(FirebaseMessaging.getInstance().isAutoInitEnabled)
         assertTrue(logged("KingsApp", "Messaging token"))
 
@@ -51,7 +51,7 @@ class ServicesTest : AppHarness() {
         Robolectric.buildActivity(Activity::class.java).setup().pause()
         idle()
         assertFalse(logged("Adjust", ""))
-        assertTrue(app.pushService.conversionData.isEmpty())
+        assertTrue(app.appsFlyerIntegration.conversionData.isEmpty())
         assertFalse(logged("KingsApp", "Messaging token"))
         assertFalse(logged("KingsApp", "Session"))
     }

@@ -34,12 +34,12 @@ class JsInterfaceInstaller(
     ActivityJsRegistrar(jsInterfaceRegistry, jsInputParser, dynamicCallback).register(context, activityProvider)
     // This cast, like those below, throws ClassCastException unless the application class is a
     // BaseApplication.
-    AppsFlyerJsBridge(jsInterfaceRegistry, jsInputParser, dynamicCallback, (context.applicationContext as BaseApplication).pushService).register(context)
+    AppsFlyerJsBridge(jsInterfaceRegistry, jsInputParser, dynamicCallback, (context.applicationContext as BaseApplication).appsFlyerIntegration).register(context)
     CommonJsRegistrar(jsInterfaceRegistry, jsInputParser, dynamicCallback).register()
     MisterJsInterfaceRegistrar(misterJSInterface, jsInterfaceRegistry).register()
     IronSourceJsRegistrar(
       jsInterfaceRegistry,
-      (context.applicationContext as BaseApplication).sdkBridge,
+      (context.applicationContext as BaseApplication).ironSourceConfig,
       jsInputParser,
       dynamicCallback,
       activityProvider,
@@ -67,10 +67,10 @@ class JsInterfaceInstaller(
       val moshi = Moshi.Builder().build()
       val moshiAdapterProvider = MoshiProvider(moshi)
       val inputParser = InputParser(moshiAdapterProvider)
-      val ironSourceJs = OutputSerializer(moshiAdapterProvider)
-      val dynamicJs = WebViewScriptRunner(webView)
+      val outputSerializer = OutputSerializer(moshiAdapterProvider)
+      val scriptRunner = WebViewScriptRunner(webView)
       // DynamicCallback pairs output serialization with script execution on the same WebView.
-      val dynamicCallback = DynamicCallback(ironSourceJs, dynamicJs)
+      val dynamicCallback = DynamicCallback(outputSerializer, scriptRunner)
       return JsInterfaceInstaller(
         jsInterfaceRegistry,
         inputParser,
