@@ -31,8 +31,6 @@ class AppsFlyerJsApi(
                 ErrorResponse(error)
             )
         } else {
-            val dynamicCallback = dynamicCallback
-            val callback = input.callback
             val output = GetConversionDataOutput(integration.conversionData)
 
             val serialized = dynamicCallback.serializer().moshiProvider().moshi().adapter(
@@ -41,7 +39,7 @@ class AppsFlyerJsApi(
                 .toJson(output)
 
             CallbackResponse(
-                callback,
+                input.callback,
                 null,
                 serialized,
             ).send(dynamicCallback.scriptRunner())
@@ -52,8 +50,6 @@ class AppsFlyerJsApi(
     fun getAppsFlyerId(input: GetAppsFlyerIdInput) {
         val appsFlyerUID = AppsFlyerLib.getInstance().getAppsFlyerUID(context)
 
-        val dynamicCallback = dynamicCallback
-        val callback = input.callback
         val output = GetAppsFlyerIdOutput(appsFlyerUID)
 
         val serialized = dynamicCallback.serializer().moshiProvider().moshi().adapter(
@@ -62,7 +58,7 @@ class AppsFlyerJsApi(
             .toJson(output)
 
         CallbackResponse(
-            callback,
+            input.callback,
             null,
             serialized,
         ).send(dynamicCallback.scriptRunner())
@@ -100,7 +96,6 @@ class AppsFlyerJsApi(
                 val callback = input.callback
                 if (callback != null) {
 
-                    val dynamicCallback = dynamicCallback
                     val output = TrackEventOutput(input.eventName,input.params)
 
                     val serialized = dynamicCallback.serializer().moshiProvider().moshi().adapter(

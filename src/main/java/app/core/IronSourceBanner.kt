@@ -56,8 +56,7 @@ class IronSourceBanner(
         banner = IronSource.createBanner(activity, ISBannerSize.SMART)
 
         val ironSourceBannerLayout = activity.findViewById<ViewGroup>(R.id.iron_source_banner_layout)
-        // Inserted at index 0 with width -1 (MATCH_PARENT) and height -2 (WRAP_CONTENT).
-        ironSourceBannerLayout.addView(banner, 0, FrameLayout.LayoutParams(-1, -2))
+        ironSourceBannerLayout.addView(banner, 0, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
 
         // The listener captures this load's observer and layout, so its events go to the caller
         // that asked for this banner.

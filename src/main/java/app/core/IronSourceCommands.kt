@@ -68,8 +68,6 @@ class IronSourceCommands(
             input.callback,
             null,
             dynamicCallback.moshi()
-                .newBuilder()
-                .build()
                 .adapter(IsInterstitialPlacementCappedOutput::class.java)
                 .toJson(data)
         ).send(dynamicCallback.scriptRunner())
@@ -81,8 +79,6 @@ class IronSourceCommands(
             input.callback,
             null,
             dynamicCallback.moshi()
-                .newBuilder()
-                .build()
                 .adapter(IsInterstitialReadyOutput::class.java)
                 .toJson(data)
         ).send(dynamicCallback.scriptRunner())

@@ -48,9 +48,7 @@ class IronSourceEventBridge(
 
     fun sendInterstitialLoadFailed(ironSourceError: IronSourceError?) {
         // Precondition: ironSourceError must not be null, or the !! throws instead of sending.
-        ironSourceErrorConverter.toJson(ironSourceError!!)?.let {
-            legacyCallback.send("onInterstitialAdLoadFailed", it)
-        }
+        legacyCallback.send("onInterstitialAdLoadFailed", ironSourceErrorConverter.toJson(ironSourceError!!))
     }
 
     fun sendInterstitialOpened() {
@@ -62,9 +60,7 @@ class IronSourceEventBridge(
     }
 
     fun sendInterstitialShowFailed(ironSourceError: IronSourceError?) {
-        ironSourceErrorConverter.toJson(ironSourceError!!)?.let {
-            legacyCallback.send("onInterstitialAdShowFailed", it)
-        }
+        legacyCallback.send("onInterstitialAdShowFailed", ironSourceErrorConverter.toJson(ironSourceError!!))
     }
 
     fun sendInterstitialShowSucceeded() {
@@ -77,9 +73,7 @@ class IronSourceEventBridge(
     }
 
     fun sendRewardedVideoClicked(placement: Placement) {
-        placementConverter.toJson(placement)?.let {
-            legacyCallback.send("onRewardedVideoAdClicked", it)
-        }
+        legacyCallback.send("onRewardedVideoAdClicked", placementConverter.toJson(placement))
     }
 
     fun sendRewardedVideoClosed() {
@@ -103,9 +97,7 @@ class IronSourceEventBridge(
     }
 
     fun sendRewardedVideoShowFailed(ironSourceError: IronSourceError?) {
-        ironSourceErrorConverter.toJson(ironSourceError!!)?.let {
-            legacyCallback.send("onRewardedVideoAdShowFailed", it)
-        }
+        legacyCallback.send("onRewardedVideoAdShowFailed", ironSourceErrorConverter.toJson(ironSourceError!!))
     }
 
     fun sendRewardedVideoStarted() {

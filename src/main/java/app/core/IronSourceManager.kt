@@ -34,8 +34,7 @@ class IronSourceManager(
         Log.e("IronSourceMister", "ironSourceInit $adUnits")
         // With no current activity, nothing is initialized and no initialized event is sent.
         val activity = activityProvider.activity ?: return
-        val mediationUnits = adUnits
-        initAdUnits(mediationUnits, activity, ironSourceConfig.appKey)
+        initAdUnits(adUnits, activity, ironSourceConfig.appKey)
         // Sent only after IronSource.init has been called.
         ironSourceBridge.sendIronInitialized()
     }

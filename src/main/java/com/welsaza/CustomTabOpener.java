@@ -1,6 +1,7 @@
 package com.welsaza;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 
 import androidx.annotation.ColorInt;
@@ -26,11 +27,11 @@ public class CustomTabOpener {
     }
 
     public void openUrl(String url) {
-        @ColorInt final int theColor = ResourcesCompat.getColor(context.getResources(), ColorResources.main_brand_color, context.getTheme());
-        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().setToolbarColor(theColor).enableUrlBarHiding().setShowTitle(true).build();
+        @ColorInt final int toolbarColor = ResourcesCompat.getColor(context.getResources(), ColorResources.main_brand_color, context.getTheme());
+        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().setToolbarColor(toolbarColor).enableUrlBarHiding().setShowTitle(true).build();
         // The referrer is set to this package's android-app URI, so the opened page sees the app
         // as its source.
-        customTabsIntent.intent.putExtra("android.intent.extra.REFERRER", Uri.parse("android-app://" + context.getPackageName()));
+        customTabsIntent.intent.putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://" + context.getPackageName()));
 
         final Uri uri = Uri.parse(url);
         try {
