@@ -65,9 +65,9 @@ class JsInterfaceInstaller(
     fun create(webView: WebView): JsInterfaceInstaller {
       val jsInterfaceRegistry = WebViewJsInterfaceRegistry(webView)
       val moshi = Moshi.Builder().build()
-      val moshiAdapterProvider = MoshiProvider(moshi)
-      val inputParser = InputParser(moshiAdapterProvider)
-      val outputSerializer = OutputSerializer(moshiAdapterProvider)
+      val moshiProvider = MoshiProvider(moshi)
+      val inputParser = InputParser(moshiProvider)
+      val outputSerializer = OutputSerializer(moshiProvider)
       val scriptRunner = WebViewScriptRunner(webView)
       // DynamicCallback pairs output serialization with script execution on the same WebView.
       val dynamicCallback = DynamicCallback(outputSerializer, scriptRunner)
